@@ -17,9 +17,8 @@ public class MainActivityTest extends StandInTest {
     @Test
     public void bothTabsFillFromTheServerAndTheMenuOpensHireAndRingtones() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final GridView wallpapers = (GridView) activity.findViewById(R.id.gridview);
-        final GridView categories = (GridView) activity.findViewById(R.id.gridview1);
-        idleUntil(() -> wallpapers.getAdapter() != null && categories.getAdapter() != null);
+        GridView wallpapers = filledGrid(activity, R.id.gridview);
+        GridView categories = filledGrid(activity, R.id.gridview1);
 
         assertEquals(rows("wallpapers.tsv"), wallpapers.getAdapter().getCount());
         assertEquals(rows("categories.tsv"), categories.getAdapter().getCount());
@@ -35,8 +34,8 @@ public class MainActivityTest extends StandInTest {
         }
 
         shadowOf(activity).clickMenuItem(R.id.action_hire);
-        assertEquals(HireActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(activity, HireActivity.class);
         shadowOf(activity).clickMenuItem(R.id.action_ringtones);
-        assertEquals(RingtoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(activity, RingtoneActivity.class);
     }
 }

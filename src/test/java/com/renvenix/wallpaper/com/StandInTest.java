@@ -1,9 +1,13 @@
 package com.renvenix.wallpaper.com;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +30,21 @@ abstract class StandInTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static GridView filledGrid(Activity activity, int id) throws Exception {
+        final GridView grid = (GridView) activity.findViewById(id);
+        idleUntil(() -> grid.getAdapter() != null);
+        return grid;
+    }
+
+    /** Asserts that from started activity with these extras, given as key, value, key, value... */
+    static void assertStarted(Activity from, Class<?> activity, String... extras) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(activity.getName(), next.getComponent().getClassName());
+        for (int i = 0; i < extras.length; i += 2) {
+            assertEquals(extras[i + 1], next.getStringExtra(extras[i]));
+        }
     }
 
     /** Rows in a data file of stubs/, less its header. */
