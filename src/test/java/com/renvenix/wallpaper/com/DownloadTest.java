@@ -39,8 +39,7 @@ public class DownloadTest extends StandInTest {
         open("missing.png").findViewById(R.id.fabcat).performClick();
         open("sea.png").findViewById(R.id.fabcat).performClick();
         idleUntil(() -> "Image Downloaded ".equals(ShadowToast.getTextOfLatestToast()));
-        final long settled = System.currentTimeMillis() + 500;
-        idleUntil(() -> System.currentTimeMillis() > settled);
+        idleFor(500);
 
         assertTrue(new File(storage, "image_test/sea.png.jpeg").length() > 0);
         assertFalse(new File(storage, "sunset.png.jpeg").exists());

@@ -32,6 +32,12 @@ abstract class StandInTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Keeps the main looper running for a while, for replies that are to change nothing. */
+    static void idleFor(long millis) throws InterruptedException {
+        final long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     static GridView filledGrid(Activity activity, int id) throws Exception {
         final GridView grid = (GridView) activity.findViewById(id);
         idleUntil(() -> grid.getAdapter() != null);
