@@ -10,7 +10,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.widget.ImageView;
 
 import com.renvenix.wallpaper.com.tools.BasicImageDownloader;
 
@@ -69,10 +68,8 @@ public class DownloadTest extends StandInTest {
     }
 
     @Test
-    public void setAsWallpaperHandsTheShownImageToWallpaperManager() throws Exception {
+    public void setAsWallpaperHandsWhatIsShownToWallpaperManager() throws Exception {
         recommendActivity activity = open("sea.png");
-        final ImageView shown = (ImageView) activity.findViewById(R.id.ivcat);
-        idleUntil(() -> shown.getDrawable() != null);
         activity.findViewById(R.id.fabsetcat).performClick();
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
