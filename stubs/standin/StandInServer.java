@@ -1,17 +1,22 @@
 /*
  * Stand-in for the app's own server (content-server.example and media.example, which stubs/hosts
  * points at this machine), for the tests and the README's start command: a small HTTP server on
- * 127.0.0.1:80 answering from the data files in stubs/. wallpapers.tsv and categories.tsv hold one
- * row a record under a header of field names; images/ holds the pictures that they name. Resumes
- * are appended to target/resumes.txt, one line each.
+ * 127.0.0.1:80, and on 443 over HTTPS with the key in stubs/standin.p12, answering from the data
+ * files in stubs/. wallpapers.tsv and categories.tsv hold one row a record under a header of field
+ * names; images/ holds the pictures that they name. Resumes, taken only as a form posted over
+ * HTTPS, are appended to target/resumes.txt, one line each.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,30 +27,58 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StandInServer {
     public static final File RESUMES = new File("target/resumes.txt");
     private static final String[] RESUME_FIELDS = {"name", "mo_no", "email", "address", "city", "dob",
             "qualification", "experience", "description", "gender", "user_id"};
+    private static final char[] KEY_PASSWORD = "standin".toCharArray();
+    private static HttpServer server;
+    private static HttpsServer secureServer;
 
     private StandInServer() {
     }
 
     /** Starts the server once; a second call, from this or another class loader, finds port 80 taken by it. */
-    public static synchronized void start() throws IOException {
-        HttpServer server;
+    public static synchronized void start() throws IOException, GeneralSecurityException {
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         } catch (BindException alreadyServing) {
             return;
         }
-        server.createContext("/", StandInServer::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream("stubs/standin.p12")) {
+            keys.load(in, KEY_PASSWORD);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, KEY_PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        for (HttpServer listener : new HttpServer[] {server, secureServer}) {
+            listener.createContext("/", StandInServer::handle);
+            listener.setExecutor(Executors.newCachedThreadPool());
+            listener.start();
+        }
+    }
+
+    /** Stops what start() began in this class loader, as when the device has no network. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            secureServer.stop(0);
+            server = null;
+        }
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -73,7 +106,8 @@ public final class StandInServer {
                 json = records("stubs/categories.tsv", null);
             } else if (name.equals("get_relatedWallpaper.php") && "get_related".equals(requestFor)) {
                 json = records("stubs/wallpapers.tsv", params.get("cat_id"));
-            } else if (name.equals("add_resume.php") && "add_resume".equals(requestFor)) {
+            } else if (name.equals("add_resume.php") && "add_resume".equals(requestFor)
+                    && exchange instanceof HttpsExchange && "POST".equals(exchange.getRequestMethod())) {
                 json = "{\"id\":\"" + addResume(params) + "\"}";
             } else {
                 reply(exchange, 404, "text/plain", new byte[0]);

@@ -57,6 +57,7 @@ public class AboutUsAdapter extends BaseAdapter {
         }
         else
             holder=(ViewHolder)vi.getTag();
+        holder.Titel.setText(alGrid.get(position).getTitle());
 
         return vi;
     }

@@ -55,6 +55,7 @@ public class FirstFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 dialog.dismiss();
+                allist.clear();
 
                 for(int i=1;i<=response.length();i++){
                     try {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -145,7 +146,7 @@ public class HireActivity extends AppCompatActivity {
                     param.put("gender",tverror.getText().toString());
                     param.put("user_id",getpreferences("user_id"));
 
-                    client.get("http://content-server.example/AndroidClass/add_resume.php?",param,new JsonHttpResponseHandler(){
+                    client.post("https://content-server.example/AndroidClass/add_resume.php",param,new JsonHttpResponseHandler(){
                         @Override
                         public void onStart() {
                         }
@@ -169,7 +170,7 @@ public class HireActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response1) {
-
+                            Toast.makeText(HireActivity.this, "Resume not sent, please try again", Toast.LENGTH_LONG).show();
                         }
                     });
 

@@ -57,6 +57,7 @@ public class SecondFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 dialog1.dismiss();
+                allist.clear();
 
                 for(int i=1;i<=response.length();i++){
                     try {

@@ -131,6 +131,7 @@ public class recommendActivity extends AppCompatActivity {
                     dialog.dismiss();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(recommendActivity.this, "Wallpaper not set", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -171,8 +172,7 @@ public class recommendActivity extends AppCompatActivity {
                 for (int i = 1; i <= response.length(); i++) {
                     try {
                         // Dismissed on every pass and in the catch, so the spinner closes on the
-                        // first entry either way; with an empty reply the loop never runs and it
-                        // stays open.
+                        // first entry either way; an empty reply closes it after the loop.
                         dialog1.dismiss();
                         JSONObject jsonObject = response.getJSONObject("" + i);
                         recommendItems mrecommend = new recommendItems();
@@ -183,6 +183,7 @@ public class recommendActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
+                dialog1.dismiss();
                 recommendAdapter adapter=new recommendAdapter(recommendActivity.this,allrecommend);
                 gvcat.setAdapter(adapter);
                 gvcat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -203,8 +204,7 @@ public class recommendActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                // The loading dialog is not dismissed on failure, so it stays over the screen
-                // after this message.
+                dialog1.dismiss();
                 Toast.makeText(recommendActivity.this, "On Failure.....", Toast.LENGTH_LONG).show();
             }
         });

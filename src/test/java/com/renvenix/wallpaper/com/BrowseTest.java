@@ -1,9 +1,11 @@
 package com.renvenix.wallpaper.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -11,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /** Browsing against stubs/wallpapers.tsv and stubs/categories.tsv. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,6 +25,18 @@ public class BrowseTest extends StandInTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         filledGrid(activity, R.id.gridview).performItemClick(null, 1, 1);
         assertStarted(activity, recommendActivity.class, "image", "sea.png", "IDDD", "2");
+    }
+
+    @Test
+    public void tabsRebuiltFromTheBackStackShowEachItemOnce() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        filledGrid(activity, R.id.gridview1);
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        }
+        assertEquals(rows("wallpapers.tsv"), filledGrid(activity, R.id.gridview).getAdapter().getCount());
+        assertEquals(rows("categories.tsv"), filledGrid(activity, R.id.gridview1).getAdapter().getCount());
     }
 
     @Test
@@ -52,5 +69,22 @@ public class BrowseTest extends StandInTest {
         grid.performItemClick(null, 1, 1);
         assertStarted(activity, recommendActivity.class, "image", "forest.png", "IDDD", "1");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theLoadingSpinnerClosesOnAnEmptyReplyAndWithoutTheServer() throws Exception {
+        Intent intent = new Intent().putExtra("image", "sunset.png").putExtra("IDDD", "3");
+        recommendActivity empty = Robolectric.buildActivity(recommendActivity.class, intent).setup().get();
+        assertEquals(0, filledGrid(empty, R.id.recommendgv).getAdapter().getCount());
+        assertFalse(empty.dialog1.isShowing());
+
+        StandInServer.stop();
+        try {
+            final recommendActivity failed = Robolectric.buildActivity(recommendActivity.class, intent).setup().get();
+            idleUntil(() -> "On Failure.....".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(failed.dialog1.isShowing());
+        } finally {
+            StandInServer.start();
+        }
     }
 }

@@ -48,6 +48,7 @@ public class HireActivityTest extends StandInTest {
         return StandInServer.RESUMES.isFile() ? Files.readAllLines(StandInServer.RESUMES.toPath()) : Collections.<String>emptyList();
     }
 
+    /** The stand-in stores a resume only when it is posted over HTTPS, not sent in a plain URL. */
     @Test
     public void aFilledFormIsStoredAndThanked() throws Exception {
         fillForm();

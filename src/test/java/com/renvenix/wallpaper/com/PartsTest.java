@@ -1,10 +1,10 @@
 package com.renvenix.wallpaper.com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -14,7 +14,6 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.entity.mime.content.StringBody;
@@ -30,11 +29,19 @@ public class PartsTest extends StandInTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void aboutUsGivesARowFromAboutusForEachItem() {
-        AboutUsAdapter adapter = new AboutUsAdapter(activity, new ArrayList<>(Arrays.asList(new AboutUsModal(), new AboutUsModal())));
+    public void aboutUsShowsEachItemsTitleInARowFromAboutus() {
+        ArrayList<AboutUsModal> items = new ArrayList<>();
+        for (String title : new String[] {"Wallpapers", "Ringtones"}) {
+            AboutUsModal item = new AboutUsModal();
+            item.setTitle(title);
+            items.add(item);
+        }
+        AboutUsAdapter adapter = new AboutUsAdapter(activity, items);
         assertEquals(2, adapter.getCount());
+        View row = null;
         for (int i = 0; i < adapter.getCount(); i++) {
-            assertNotNull(adapter.getView(i, null, null).findViewById(R.id.textaboutus));
+            row = adapter.getView(i, row, null);
+            assertEquals(items.get(i).getTitle(), ((TextView) row.findViewById(R.id.textaboutus)).getText().toString());
         }
     }
 
