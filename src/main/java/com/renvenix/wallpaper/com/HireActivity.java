@@ -157,7 +157,7 @@ public class HireActivity extends AppCompatActivity {
 
                                 try {
 
-                                    JSONObject sub=response.getJSONObject(""+i);
+                                    response.getJSONObject(""+i);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
