@@ -91,12 +91,10 @@ public class recommendAdapter extends BaseAdapter {
     }
 
     private String getpreferences(String key) {
-        String value;
         SharedPreferences sharedPreferences = activity.getSharedPreferences(
                 "pref", Context.MODE_PRIVATE);
         // An absent key yields the empty string.
-        value = sharedPreferences.getString(key, "");
-        return value;
+        return sharedPreferences.getString(key, "");
 
     }
 }

@@ -93,12 +93,10 @@ public class spinnerAdapter extends BaseAdapter {
     }
 
     private String getpreferences(String key) {
-        String value;
         SharedPreferences sharedPreferences = activity.getSharedPreferences(
                 "pref", Context.MODE_PRIVATE);
         // A missing key gives the empty string rather than null.
-        value = sharedPreferences.getString(key, "");
-        return value;
+        return sharedPreferences.getString(key, "");
 
     }
 }
