@@ -8,7 +8,8 @@ public class recommendItems {
     String idcat;
 
     /**
-     * Never set by the related-wallpaper loader, so null for those items.
+     * Set by Sub_cat; recommendActivity's related-wallpaper loader never sets it, so it is null
+     * for those items.
      */
     public String getIdcat() {
         return idcat;
